@@ -205,7 +205,7 @@ public class Helpers {
      }
 
      public static double eclipseBrightness(LevelAccessor level, double constant, double power, double minValue, double spread) {
-          double moonInclinationFactor = 1 - Helpers.moonInclinationEclipseFactor(level);
+          double moonInclinationFactor = Helpers.moonInclinationEclipseFactor(level);
           // Keeps the position at most 0.999.
           double moonPosition = moonPosition(level) - 0.001;
           moonPosition = moonPosition < 0 ? 0 : moonPosition;
@@ -213,8 +213,8 @@ public class Helpers {
           double moonScaleValue = constant / (Helpers.supermoonCycle(level) * Config.COMMON.moonScale.get().floatValue() * 1.5);
           // a * (x - 1) is never positive here. With constant 128, moon scale 1 and cycle 1, a is
           // about 85.3, and power 4 with spread 16 gives about 0.00085 at x = 0.999. The last term
-          // adds nearly 1 when the inclination factor is near 0 and nearly 0 once it passes a few
-          // hundredths.
+          // adds nearly 0 when the inclination factor is near 0 (the moon at its node, where the
+          // eclipse darkens) and nearly 1 once it passes a few hundredths.
           return Mth.m_14008_(Math.pow((moonPosition * moonScaleValue) - moonScaleValue, power) * spread + minValue + moonInclinationFactor, 0, 1);
      }
 

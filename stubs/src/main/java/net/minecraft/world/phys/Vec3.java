@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's Vec3.
+package net.minecraft.world.phys;
+
+public record Vec3(double x, double y, double z) {
+    /** z */
+    public double m_7094_() {
+        return z;
+    }
+}
