@@ -52,7 +52,7 @@ public class MixinAgent {
                     return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
                 } catch (Throwable e) {
                     // The JVM drops a transformer's exception and loads the class unchanged: stop loudly instead.
-                    e.printStackTrace();
+                    e.printStackTrace(new java.io.PrintStream(new java.io.FileOutputStream(java.io.FileDescriptor.err), true));
                     Runtime.getRuntime().halt(1);
                     return null;
                 }
