@@ -25,7 +25,7 @@ public class ForgeConfigSpec {
      */
     public void load(Path file) throws java.io.IOException {
         Files.createDirectories(file.getParent());
-        try (CommentedFileConfig config = CommentedFileConfig.of(file)) {
+        try (CommentedFileConfig config = CommentedFileConfig.builder(file).preserveInsertionOrder().build()) {
             if (Files.exists(file)) config.load();
             for (ConfigValue<?> value : values) value.load(config);
             config.save();
