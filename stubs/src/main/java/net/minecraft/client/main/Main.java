@@ -86,7 +86,7 @@ public class Main {
         System.out.println("== one sky frame");
         new LevelRenderer(client).m_202423_(new PoseStack(), new Matrix4f(), 1, new Camera(new Vec3(x, y, z)), false, () -> {});
         for (Tesselator.Quad quad : Tesselator.DRAWN)
-            System.out.printf("quad %s alpha %.3f towards %s%n", quad.texture(), quad.alpha(), quad.direction().toString(java.text.NumberFormat.getInstance()));
+            System.out.printf("quad %s alpha %.3f blend %s towards %s%n", quad.texture(), quad.alpha(), quad.blend() ? "on" : "off", quad.direction().toString(java.text.NumberFormat.getInstance()));
     }
 
     private static String spawn(ServerLevel level, BlockPos pos) {

@@ -3,18 +3,7 @@ package net.minecraft.world.entity;
 
 public class EntityType {
     /** ZOMBIE */
-    public static final EntityType f_20501_ = new EntityType("zombie");
+    public static final EntityType f_20501_ = new EntityType();
     /** SLIME */
-    public static final EntityType f_20526_ = new EntityType("slime");
-
-    private final String name;
-
-    private EntityType(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
-    }
+    public static final EntityType f_20526_ = new EntityType();
 }

@@ -5,20 +5,8 @@ import net.minecraft.world.level.LevelAccessor;
 import net.minecraftforge.eventbus.api.Event;
 
 public class LevelEvent extends Event {
-    private final LevelAccessor level;
-
-    public LevelEvent(LevelAccessor level) {
-        this.level = level;
-    }
-
-    public LevelAccessor getLevel() {
-        return level;
-    }
-
-    /** Posted when a level loads. */
+    /** Posted when a level loads; its listeners here read nothing of the level. */
     public static class Load extends LevelEvent {
-        public Load(LevelAccessor level) {
-            super(level);
-        }
+        public Load(LevelAccessor level) {}
     }
 }
