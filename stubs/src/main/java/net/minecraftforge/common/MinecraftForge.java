@@ -23,10 +23,9 @@ public class MinecraftForge {
 
         @Override
         @SuppressWarnings("unchecked")
-        public boolean post(Event event) {
+        public void post(Event event) {
             for (Listener listener : listeners)
                 if (listener.type.isInstance(event)) ((Consumer<Event>) listener.consumer).accept(event);
-            return event.isCanceled();
         }
     };
 

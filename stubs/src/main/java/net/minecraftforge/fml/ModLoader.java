@@ -3,15 +3,12 @@
 package net.minecraftforge.fml;
 
 import java.io.InputStreamReader;
-import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 import java.util.stream.Stream;
 
 import com.electronwill.nightconfig.core.Config;
@@ -37,8 +34,7 @@ public class ModLoader {
             mods = new TomlParser().parse(reader);
         }
         String modId = mods.<List<Config>>get("mods").get(0).get("modId");
-        URI uri = descriptor.toURI();
-        Path root = uri.getScheme().equals("jar") ? FileSystems.newFileSystem(uri, Map.of()).getPath("/") : Path.of(uri).getParent().getParent();
+        Path root = Path.of(descriptor.toURI()).getParent().getParent();
         ModLoadingContext.get().activeModId = modId;
         Object mod = Class.forName(findModClass(root, modId)).getConstructor().newInstance();
         loadConfigs(gameDir);

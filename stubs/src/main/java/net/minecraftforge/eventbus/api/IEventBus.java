@@ -6,6 +6,6 @@ import java.util.function.Consumer;
 public interface IEventBus {
     <T extends Event> void addListener(Consumer<T> consumer);
 
-    /** Calls each listener of the event's type; true when the event ends cancelled. */
-    boolean post(Event event);
+    /** Calls each listener of the event's type. */
+    void post(Event event);
 }

@@ -6,7 +6,7 @@ import java.util.Locale;
 import net.minecraftforge.common.ForgeConfigSpec;
 
 public record ModConfig(Type type, ForgeConfigSpec spec, String modId) {
-    public enum Type { COMMON, CLIENT, SERVER }
+    public enum Type { COMMON }
 
     public String getFileName() {
         return modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml";
