@@ -47,7 +47,7 @@ public class Helpers {
      public static double moonInclinationOscillation(LevelAccessor level) {
           // The divisor is the tick count of a 12-month year, e.g. 8 days per month gives 12 * 8 *
           // 24000 = 2,304,000. The 1000 shifts the phase of the 18.6-year wave.
-          double yearTime =  1000 + Calendars.get(level).getTicks() / (12 * Calendars.get(level).getCalendarDaysInMonth() * 24000L);
+          double yearTime =  1000 + Calendars.get(level).getTicks() / (12 * Calendars.get(level).getCalendarDaysInMonth() * 24000D);
           double yearPeriod = 18.6;
           double avgInclination = Config.COMMON.moonEarthEquatorInclination.get();
           // Inclination swings 5.15 degrees above and below the configured average over 18.6
@@ -264,9 +264,10 @@ public class Helpers {
          poseStack.m_85836_();
          RenderSystem.setShaderColor(1, 1, 1, starBrightness);
 
-         // The pose is not restored between planets, so each planet's rotations stack on top of
-         // all earlier planets' rotations.
+         // The pose is pushed and popped around each planet, so each planet turns by its own
+         // rotations only.
          for (int p = 0; p < planetTextures.length; p++) {
+              poseStack.m_85836_();
               switch(p) {
                    case 0:
                         //Mercury
@@ -339,6 +340,7 @@ public class Helpers {
               bufferbuilder.m_252986_(mat, scale, distance, scale).m_7421_(1.0F, 1.0F).m_5752_();
               bufferbuilder.m_252986_(mat, -scale, distance, scale).m_7421_(0.0F, 1.0F).m_5752_();
               tessellator.m_85914_();
+              poseStack.m_85849_();
          }
          //TODO RenderType
          RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);

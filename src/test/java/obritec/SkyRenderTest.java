@@ -44,6 +44,9 @@ class SkyRenderTest {
         List<Quad> planets = drawn(Host.frame(clear), "sky/planets/");
         assertEquals(8, planets.size());
         assertEquals(0.5F, planets.get(0).alpha(), 1e-3);
+        // each planet turns on its own orbit: Mercury's period does not move Venus
+        Config.COMMON.mercurySynodicPeriod.set(200.0);
+        assertEquals(planets.get(1).corners(), drawn(Host.frame(clear), "sky/planets/").get(1).corners());
         Config.COMMON.enablePlanets.set(false);
         assertEquals(0, drawn(Host.frame(clear), "sky/planets/").size());
     }

@@ -28,15 +28,14 @@ public abstract class SkyUtilsMixin {
     public static double calculateStarLatitudeRotation(Level level, double z) {
         double solsticeFraction = Helpers.solsticeFraction(level);
         long scale = 20000L;
-        // Uses scale 20000, since scale is replaced only afterwards. Example: solstice fraction 1,
-        // tilt 23 gives −4600.
-        double seasonalMargin = -(scale * (solsticeFraction * Config.COMMON.earthSeasonalTilt.get()) * 0.01D);
 
-        // Outside a ServerLevel the 20000 scale stays for the poles too.
+        // Outside a ServerLevel the 20000 scale stays for the margin and the poles.
         if (level instanceof ServerLevel server) {
             ChunkGeneratorExtension extension = (ChunkGeneratorExtension) server.m_7726_().m_8481_();
             scale = extension.settings().temperatureScale();
         }
+        // Example: scale 20000, solstice fraction 1, tilt 23 gives −4600.
+        double seasonalMargin = -(scale * (solsticeFraction * Config.COMMON.earthSeasonalTilt.get()) * 0.01D);
 
         // Scale 20000 puts the poles at −10000 and 30000.
         double northPole = -(scale * 0.5D);
@@ -50,7 +49,7 @@ public abstract class SkyUtilsMixin {
         BigDecimal bigZ = BigDecimal.valueOf(z).subtract(minZ);
 
         // Clamped to [0, 1] and shifted to [−0.5, 0.5], and also stored in the shadowed field.
-        starLatitudeRotation = Mth.m_14008_(bigZ.divide(maxZ, RoundingMode.HALF_DOWN).doubleValue(), 0.0D, 1.0D) - 0.5D;
+        starLatitudeRotation = Mth.m_14008_(bigZ.divide(maxZ, 16, RoundingMode.HALF_DOWN).doubleValue(), 0.0D, 1.0D) - 0.5D;
 
         return starLatitudeRotation;
     }
