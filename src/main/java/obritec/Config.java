@@ -82,7 +82,7 @@ public class Config
     {
         // Gives each option the translation key "obritec.config.common." plus its name. Keep the
         // name passed here equal to the define key so the two stay paired.
-        Function<String, ForgeConfigSpec.Builder> builder = name -> innerBuilder.translation("obritec" + ".config.common." + name);
+        Function<String, ForgeConfigSpec.Builder> builder = name -> innerBuilder.translation(ObriTec.MOD_ID + ".config.common." + name);
         // Options defined after this push sit under the "general" section until the pop below.
         // Moving a define across the pop changes its path in the file.
         innerBuilder.push("general");
