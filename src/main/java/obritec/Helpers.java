@@ -98,18 +98,17 @@ public class Helpers {
 
      /**
       * Scales the orbital period to the calendar's month length, e.g. 29.5 days with an average
-      * month of 30 and 8-day months gives 8 * 29.5 / 30, about 7.87 days. The cast keeps the
-      * division in floating point.
+      * month of 30 and 8-day months gives 8 * 29.5 / 30, about 7.87 days.
       */
      public static double moonOrbitScaled() {
-          return Calendars.CLIENT.getCalendarDaysInMonth() * (Config.COMMON.moonOrbitalPeriod.get() / (double)Config.COMMON.averageDaysPerMonth.get());
+          return Calendars.CLIENT.getCalendarDaysInMonth() * (Config.COMMON.moonOrbitalPeriod.get() / Config.COMMON.averageDaysPerMonth.get());
      }
 
      public static double moonOrbitScaledInTicks() {
           return moonOrbitScaled() * 24000;
      }
      public static double moonOrbitScaled(LevelAccessor  level) {
-          return Calendars.get(level).getCalendarDaysInMonth() * (Config.COMMON.moonOrbitalPeriod.get() / (double)Config.COMMON.averageDaysPerMonth.get());
+          return Calendars.get(level).getCalendarDaysInMonth() * (Config.COMMON.moonOrbitalPeriod.get() / Config.COMMON.averageDaysPerMonth.get());
      }
 
      public static double moonOrbitScaledInTicks(LevelAccessor level) {
@@ -117,7 +116,7 @@ public class Helpers {
      }
 
      public static double synodicOrbitTime(LevelAccessor level, double daysToOrbit) {
-          return Calendars.get(level).getCalendarDaysInMonth() * (daysToOrbit / (double)Config.COMMON.averageDaysPerMonth.get());
+          return Calendars.get(level).getCalendarDaysInMonth() * (daysToOrbit / Config.COMMON.averageDaysPerMonth.get());
      }
      public static double synodicOrbitTimeInTicks(LevelAccessor level, double daysToOrbit){
           return synodicOrbitTime(level, daysToOrbit) * 24000;
